@@ -1,0 +1,5 @@
+package com.applovin.mediation;
+
+/** Stand-in for an AppLovin MAX load or display error (not the SDK). */
+public interface MaxError {
+}

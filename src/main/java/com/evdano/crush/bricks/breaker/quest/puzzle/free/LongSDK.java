@@ -1,6 +1,7 @@
 package com.evdano.crush.bricks.breaker.quest.puzzle.free;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -142,8 +143,11 @@ public class LongSDK {
 			public void run() {
 				Uri uri = Uri.parse("market://details?id=" + GetPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                // The intent is not checked against installed apps before it is started.
-                safedk_LongMainActivity_startActivity_8cc5fb79e1c6df6f730d235460d91878(_activity, intent);
+                try {
+                    safedk_LongMainActivity_startActivity_8cc5fb79e1c6df6f730d235460d91878(_activity, intent);
+                } catch (ActivityNotFoundException e) { // no app-store client installed
+                    e.printStackTrace();
+                }
 			}
 		});
 	}

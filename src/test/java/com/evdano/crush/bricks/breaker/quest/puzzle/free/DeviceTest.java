@@ -50,6 +50,12 @@ public class DeviceTest extends GameTest {
 		assertEquals("message/rfc822", mail.getType());
 		assertEquals("support@feedback.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Balls Crush (User Feedback " + BuildConfig.VERSION_CODE + ")", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+		// No app-store client: rating starts nothing and the game keeps running.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		LongSDK.on_Rate();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

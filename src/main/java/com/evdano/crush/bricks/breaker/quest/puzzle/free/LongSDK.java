@@ -143,11 +143,11 @@ public class LongSDK {
 			public void run() {
 				Uri uri = Uri.parse("market://details?id=" + GetPackageName());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                try {
-                    safedk_LongMainActivity_startActivity_8cc5fb79e1c6df6f730d235460d91878(_activity, intent);
-                } catch (ActivityNotFoundException e) { // no app-store client installed
-                    e.printStackTrace();
-                }
+				try {
+					startActivity(_activity, intent);
+				} catch (ActivityNotFoundException e) { // no app-store client installed
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -294,7 +294,7 @@ public class LongSDK {
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@feedback.example" });
 		intent.putExtra(Intent.EXTRA_SUBJECT, strSubject);
 
-		safedk_LongMainActivity_startActivity_8cc5fb79e1c6df6f730d235460d91878(_activity, Intent.createChooser(intent, "Select email application."));
+		startActivity(_activity, Intent.createChooser(intent, "Select email application."));
 	}
 
 	public static void followUsOnFacebook() {
@@ -415,11 +415,11 @@ public class LongSDK {
 	 * The call is logged before anything else, and a null intent is dropped without starting
 	 * anything.
 	 */
-	public static void safedk_LongMainActivity_startActivity_8cc5fb79e1c6df6f730d235460d91878(LongMainActivity context, Intent intent) {
+	public static void startActivity(LongMainActivity context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Lcom/evdano/crush/bricks/breaker/quest/puzzle/free/LongMainActivity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;
 		}
 		context.startActivity(intent);
-  }
+	}
 }

@@ -72,11 +72,9 @@ public class LongMainActivity extends Cocos2dxActivity
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
-			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES; // Android
-																													// P
-																													// 刘海屏
+			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES; // Android P 刘海屏
 			getWindow().setAttributes(lp);
 		}
 
@@ -146,7 +144,7 @@ public class LongMainActivity extends Cocos2dxActivity
 		Adjust.onCreate(config);
 		// The resume and pause forwarding to Adjust is registered only on API 29 and above; below
 		// that this class registers none.
-		if (Build.VERSION.SDK_INT >= 29){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			registerActivityLifecycleCallbacks(new LongMainActivity.AdjustLifecycleCallbacks());
 		}
 	}
@@ -289,7 +287,7 @@ public class LongMainActivity extends Cocos2dxActivity
 			StringBuffer sbufferContent = new StringBuffer();
 			for (GooglePurchase googlePurchase : googlePurchaseList) {
 				sbufferContent.append(googlePurchase.getProductId() + "\n");
-				if("g7_cpba011906001.coin1330.999".equals(googlePurchase.getProductId())||"g7_cpba011906001.beginnerpack.199".equals(googlePurchase.getProductId())){
+				if(SKU_COIN4.equals(googlePurchase.getProductId())||SKU_PACK1.equals(googlePurchase.getProductId())){
 					googleBillingUtil.consumeAsync(googlePurchase.getPurchaseToken());
 				}
 			}

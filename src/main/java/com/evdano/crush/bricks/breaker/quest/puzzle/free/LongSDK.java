@@ -393,7 +393,7 @@ public class LongSDK {
 		DisplayMetrics metrics = new DisplayMetrics();
 		// On API 17 and above, getRealMetrics gives the full display size without subtracting
 		// system decorations. Older versions fall back to getMetrics.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			context.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);// 新增方法
 		} else {
 			context.getWindowManager().getDefaultDisplay().getMetrics(metrics);// 传统方法
@@ -403,7 +403,7 @@ public class LongSDK {
 
 	public static int getScreenHeight(Activity context) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			context.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);// 新增方法
 		} else {
 			context.getWindowManager().getDefaultDisplay().getMetrics(metrics);// 传统方法

@@ -50,7 +50,7 @@ public class LongMainActivity extends Cocos2dxActivity
 	private String[] inAppSKUS = new String[] {SKU_COIN1, SKU_COIN2, SKU_COIN3, SKU_COIN4, SKU_COIN5, SKU_COIN6, SKU_COIN7, SKU_PACK1};
 	private String[] subsSKUS = new String[] {};
 
-	private java.util.List<GoogleDetails> list;
+	private List<GoogleDetails> list;
 	private final String TAG = "BallsCrush";
 	public static Activity _activity = null;
 
@@ -83,7 +83,6 @@ public class LongMainActivity extends Cocos2dxActivity
 		_activity = this;
 		LongSDK._activity = this;
 
-		LongSDK SdkAll = new LongSDK();
 		InitSDK();
 
 		// sku holds the product of the last purchase request and is empty while none is pending.
@@ -145,7 +144,7 @@ public class LongMainActivity extends Cocos2dxActivity
 		// The resume and pause forwarding to Adjust is registered only on API 29 and above; below
 		// that this class registers none.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-			registerActivityLifecycleCallbacks(new LongMainActivity.AdjustLifecycleCallbacks());
+			registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 		}
 	}
 
@@ -331,15 +330,15 @@ public class LongMainActivity extends Cocos2dxActivity
 	}
 
 	public String GetPackageName() {
-	return this.getPackageName();
-}
+		return this.getPackageName();
+	}
 
 	@Override
-	public void onPurchaseCompleted(int responseCode, com.android.billingclient.api.Purchase purchase) {
+	public void onPurchaseCompleted(int responseCode, Purchase purchase) {
 		// Only a product equal to the pending sku is passed on for verification. index2 repeats
 		// the getCoinId table. For example, position 3 gives 11.
 		if (purchase != null) {
-			java.util.List<String> productIds = purchase.getSkus();
+			List<String> productIds = purchase.getSkus();
 			for (String productId : productIds) {
 				if (sku.equals(productId)) {
 					
@@ -416,7 +415,7 @@ public class LongMainActivity extends Cocos2dxActivity
 	}
 
 	@Override
-	public void onPurchasePending(int responseCode, com.android.billingclient.api.Purchase purchase) {
+	public void onPurchasePending(int responseCode, Purchase purchase) {
 
 	}
 

@@ -317,8 +317,7 @@ public class LongSDK {
 	 * applies to GetAppVersionCode and getUniqueId.
 	 */
 	public static String GetPackageName() {
-		String packagename = _activity.getPackageName();
-		return packagename;
+		return _activity.getPackageName();
 	}
 
 	public static int GetAppVersionCode() {
@@ -367,7 +366,7 @@ public class LongSDK {
 			// Masking turns a signed byte into 0..255, and the padding keeps two digits per byte.
 			// For example, byte -1 gives "ff" and byte 5 gives "05", so 16 bytes give 32
 			// characters.
-			int val = ((int) result[i]) & 0xff;
+			int val = result[i] & 0xff;
 			if (val < 0x10)
 				sb.append("0");
 			sb.append(Integer.toHexString(val));

@@ -74,7 +74,7 @@ public class AppLovinInterstitialAd  implements com.applovin.mediation.MaxAdList
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // Interstitial ad failed to load
         // Retry with exponentially higher delays up to a maximum delay of 64 seconds
         retryAttempt++;

@@ -121,12 +121,12 @@ public class LongMainActivity extends Cocos2dxActivity
 			public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
 				// AppLovin SDK is initialized, start loading ads
 				initAdjust();
-				createApploviAd();
+				createAppLovinAd();
 			}
 		});
 	}
 
-	void createApploviAd(){
+	void createAppLovinAd(){
 		AppLovinBannerAd.getInstance().createBannerAd(this);
 		AppLovinBannerAd.getInstance().showBanner();
 
@@ -335,7 +335,7 @@ public class LongMainActivity extends Cocos2dxActivity
 
 	@Override
 	public void onPurchaseCompleted(int responseCode, Purchase purchase) {
-		// Only a product equal to the pending sku is passed on for verification. index2 repeats
+		// Only a product equal to the pending sku is passed on for verification. coinId repeats
 		// the getCoinId table. For example, position 3 gives 11.
 		if (purchase != null) {
 			List<String> productIds = purchase.getSkus();
@@ -343,43 +343,43 @@ public class LongMainActivity extends Cocos2dxActivity
 				if (sku.equals(productId)) {
 					
 					int index = getID(productId);
-					int index2 = -1;
+					int coinId = -1;
 					switch (index) {
 					case 0: {
-						index2 = 1;
+						coinId = 1;
 					}
 						break;
 					case 1: {
-						index2 = 9;
+						coinId = 9;
 					}
 						break;
 					case 2: {
-						index2 = 10;
+						coinId = 10;
 					}
 						break;
 					case 3: {
-						index2 = 11;
+						coinId = 11;
 					}
 						break;
 					case 4: {
-						index2 = 12;
+						coinId = 12;
 					}
 						break;
 					case 5: {
-						index2 = 13;
+						coinId = 13;
 					}
 						break;
 					case 6: {
-						index2 = 14;
+						coinId = 14;
 					}
 						break;
 					case 7:
-						index2 = 7;
+						coinId = 7;
 				}
 					
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("Name", "Balls Crush");
-					map.put("PayType", "Type_" + String.format("%02d", index2));
+					map.put("PayType", "Type_" + String.format("%02d", coinId));
 
 					verifyPurchaseUtil.verifyPurchase(responseCode, purchase);
 				}
@@ -474,7 +474,7 @@ public class LongMainActivity extends Cocos2dxActivity
 	/**
 	 * This receives the game-side id from getCoinId, not a coin amount.
 	 */
-	public static native void BuyCoinSuccessd( int coins ); 
+	public static native void BuyCoinSuccessd( int coinId ); 
 	public static native void MySignInSuccessd(); 
 
 	public void on_RankMain() {

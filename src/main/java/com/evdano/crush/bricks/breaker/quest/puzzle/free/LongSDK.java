@@ -194,7 +194,7 @@ public class LongSDK {
 	public static void ShowOffer() {
 	}
 
-	public static void BuyCoins(final int nCoins) {
+	public static void BuyCoins(final int id) {
 
 		if (_activity == null) {
 			return;
@@ -203,7 +203,7 @@ public class LongSDK {
 		_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				_activity.BuyCoin(nCoins);
+				_activity.BuyCoin(id);
 			}
 		});
 	}

@@ -11,8 +11,8 @@ import org.robolectric.shadows.ShadowActivity;
 @Implements(LongMainActivity.class)
 public class ShadowLongMainActivity extends ShadowActivity {
 	@Implementation
-	protected static void BuyCoinSuccessd(int coins) {
-		ShadowLongSDK.calls.add("BuyCoinSuccessd(" + coins + ")");
+	protected static void BuyCoinSuccessd(int coinId) {
+		ShadowLongSDK.calls.add("BuyCoinSuccessd(" + coinId + ")");
 	}
 
 	@Implementation
